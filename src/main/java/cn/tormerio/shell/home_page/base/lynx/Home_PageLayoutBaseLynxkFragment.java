@@ -155,8 +155,8 @@ public class Home_PageLayoutBaseLynxkFragment extends AppsRootFragment implement
 				setViewRefeash(true);
 				adapter.notifyDataSetChanged();
 			}
-			onCancelLoadingDialog();
 		}
+		onCancelLoadingDialog();
 		
 
 	}

@@ -92,8 +92,8 @@ public final class ProductAdapter extends AppsBaseAdapter<ProductInfoBean> imple
 		viewHolder.nameView.setText(list.get(position)
 						.getProductName());
 
-		// Three price formats: the filtered unit with the item passed to filterUnit, the unit
-		// alone, or no unit at all. Any other combination leaves the text as it was.
+		// Three price formats: the custom unit text where the product has one, the unit alone, or
+		// no unit at all. Any other combination leaves the text as it was.
 		if ((this.list.get(position) != null)
 				&& (!TextUtils.isEmpty(list.get(position)
 						.getUnit()))
@@ -101,10 +101,10 @@ public final class ProductAdapter extends AppsBaseAdapter<ProductInfoBean> imple
 						.getUnit_text())))
 		{
 			
-			// For example, a price of 12 gives "￥12元/" followed by the filtered unit.
+			// For example, a price of 12 gives "￥12元/" followed by the unit text.
 			viewHolder.priceView.setText("￥"+list.get(position)
 					.getPrice()+"元/"+AppsStringUtil.filterUnit(list.get(position)
-					.getUnit().toString(), list.get(position).toString()));
+					.getUnit().toString(), list.get(position).getUnit_text()));
 		} else if ((this.list.get(position) != null)
 				&& (!TextUtils.isEmpty(list.get(position)
 						.getUnit()))

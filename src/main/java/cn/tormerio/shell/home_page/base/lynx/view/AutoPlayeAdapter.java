@@ -27,7 +27,7 @@ public class AutoPlayeAdapter extends PagerAdapter {
 
 	@Override
 	public void destroyItem(ViewGroup container, int position, Object object) {
-		((ViewPager) container).removeView(images.get(position)); 
+		((ViewPager) container).removeView((View) object); 
 		
 	}
 

@@ -129,7 +129,7 @@ public  class BottomAutoPlayViewpage extends LynxBaseView implements ViewPager.O
 		currentPosition = position;
 			// The page position is used directly as an index into the branch list.
 			if (mianBean != null && mianBean.getBranchInfoList() != null) {
-				if (mianBean.getBranchInfoList().get(position) != null) {
+				if (position < mianBean.getBranchInfoList().size() && mianBean.getBranchInfoList().get(position) != null) {
 					titleView.setText(mianBean.getBranchInfoList().get(position).getBranchName());
 				}
 			}
@@ -190,11 +190,12 @@ public  class BottomAutoPlayViewpage extends LynxBaseView implements ViewPager.O
 			// currentPosition is kept across reloads, so the carousel stays on the same page
 			// index.
 			viewPager.setCurrentItem(currentPosition);
+			// The page shown first gets its branch's title too.
+			onPageSelected(viewPager.getCurrentItem());
 
 			if (autoPlay){
-				// The message is sent with no delay, so the handler moves to the next page at
-				// once.
-				handler.sendEmptyMessage(autoPlayMessage);
+				// The first page shows for 4000 ms before the handler moves to the next one.
+				handler.sendEmptyMessageDelayed(autoPlayMessage, 4000);
 			}
 		}
 	}
@@ -207,9 +208,9 @@ public  class BottomAutoPlayViewpage extends LynxBaseView implements ViewPager.O
 		this.pageSelectListener = pageSelectListener;
 	}
 	/**
-	 * Takes the first 5 branches at most and skips null ones and those with empty images. For
-	 * example, with 7 branches where 2 of the first 5 lack an image, there are 3 pages. If the
-	 * branch list is null or empty, the earlier URLs and views are shown again.
+	 * Takes the first 5 branches at most, one page each, so a page's position is its branch's
+	 * index; a branch without an image gets the placeholder drawable. If the branch list is null
+	 * or empty, the earlier URLs and views are shown again.
 	 */
 	@Override
 	public void showUi() {
@@ -220,7 +221,6 @@ public  class BottomAutoPlayViewpage extends LynxBaseView implements ViewPager.O
 					imageUrls.clear();
 					for (int i = 0; i < size; i++) {
 						if(mianBean.getBranchInfoList().get(i)!=null){
-							if(!TextUtils.isEmpty(mianBean.getBranchInfoList().get(i).getAdvertisingImage()))
 							imageUrls.add(mianBean.getBranchInfoList().get(i).getAdvertisingImage());
 						}
 					}

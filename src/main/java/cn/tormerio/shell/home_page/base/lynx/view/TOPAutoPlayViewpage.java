@@ -167,7 +167,7 @@ public  class TOPAutoPlayViewpage extends LynxBaseView implements ViewPager.OnPa
 
 	public void setAdapter(PagerAdapter adapter) {
 		// Clearing first keeps repeated calls from running two advance cycles. The first advance
-		// is sent with no delay.
+		// comes 4000 ms after the pages are set.
 		handler.removeMessages(autoPlayMessage);
 		if (adapter != null ) {
 			this.adapter = adapter;
@@ -177,7 +177,7 @@ public  class TOPAutoPlayViewpage extends LynxBaseView implements ViewPager.OnPa
 			viewPager.setCurrentItem(currentPosition);
 
 			if (autoPlay){
-				handler.sendEmptyMessage(autoPlayMessage);
+				handler.sendEmptyMessageDelayed(autoPlayMessage, 4000);
 			}
 		}
 	}
