@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 import cn.tormerio.base.utilities.DensityUtil;
 
 /**
- * A row of dots, one a page; the current page's dot is selected and white.
+ * A row of dots, one a page; the current page's dot is white, the others grey.
  */
 public class AppsPageControl extends LinearLayout {
 
@@ -29,7 +29,6 @@ public class AppsPageControl extends LinearLayout {
 
 	public void setCurrentPage(int page) {
 		for (int i = 0; i < getChildCount(); i++) {
-			getChildAt(i).setSelected(i == page);
 			getChildAt(i).setBackgroundColor(i == page ? Color.WHITE : Color.GRAY);
 		}
 	}

@@ -17,12 +17,15 @@ import cn.tormerio.shell.zhongbiaowangTM.AppsSplashActivity;
 import cn.tormerio.shell.zhongbiaowangTM.R;
 
 import com.handmark.pulltorefresh.library.PullToRefreshGridView;
+import com.squareup.picasso.Cache;
+import com.squareup.picasso.Picasso;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.OutputStream;
 import java.io.PrintStream;
+import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.net.URI;
 import java.time.Duration;
@@ -59,6 +62,11 @@ public class HomeApp {
 				requests.write(b);
 			}
 		}, true));
+		// Picasso keeps one instance for the whole JVM: each app starts with its memory cache
+		// empty, as a new process would.
+		Field cache = Picasso.class.getDeclaredField("cache");
+		cache.setAccessible(true);
+		((Cache) cache.get(Picasso.with(RuntimeEnvironment.getApplication()))).clear();
 		int port = URI.create(AppsDataInfo.getInstance(RuntimeEnvironment.getApplication()).getServer()).getPort();
 		server = IndexServer.start(port, folder);
 		AppsSplashActivity splash = Robolectric.buildActivity(AppsSplashActivity.class).setup().get();
@@ -121,6 +129,7 @@ public class HomeApp {
 
 	/** Pulls the home page down and lets go, as a finger does. */
 	public void pullDown() {
+		section(0);
 		View view = activity.findViewById(R.id.listView);
 		long time = SystemClock.uptimeMillis();
 		view.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, 100, 10, 0));
