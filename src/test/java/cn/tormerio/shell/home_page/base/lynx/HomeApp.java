@@ -21,9 +21,7 @@ import com.squareup.picasso.Cache;
 import com.squareup.picasso.Picasso;
 import com.sun.net.httpserver.HttpServer;
 
-import java.io.ByteArrayOutputStream;
 import java.io.File;
-import java.io.OutputStream;
 import java.io.PrintStream;
 import java.lang.reflect.Field;
 import java.nio.file.Files;
@@ -49,19 +47,19 @@ public class HomeApp {
 
 	public final File folder;
 	/** What the stand-in printed: one line for each request it answered. */
-	public final ByteArrayOutputStream requests = new ByteArrayOutputStream();
+	public final StringBuffer requests = new StringBuffer();
 	private final PrintStream console = System.out;
 
 	/** The app against the stand-in serving this folder; the home page is loading. */
 	public HomeApp(File folder) throws Exception {
 		this.folder = folder;
-		System.setOut(new PrintStream(new OutputStream() {
+		System.setOut(new PrintStream(console, true) {
 			@Override
-			public void write(int b) {
-				console.write(b);
-				requests.write(b);
+			public void println(String line) {
+				console.println(line);
+				requests.append(line).append('\n');
 			}
-		}, true));
+		});
 		// Picasso keeps one instance for the whole JVM: each app starts with its memory cache
 		// empty, as a new process would.
 		Field cache = Picasso.class.getDeclaredField("cache");
