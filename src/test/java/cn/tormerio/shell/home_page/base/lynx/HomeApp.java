@@ -89,11 +89,7 @@ public class HomeApp {
 
 	/** Waits until the loading dialog closes, then lets the home page lay out. */
 	public void waitForLoad() throws Exception {
-		waitFor(new Callable<Boolean>() {
-			public Boolean call() {
-				return !home.loadingDialog.isShowing();
-			}
-		});
+		waitFor(() -> !home.loadingDialog.isShowing());
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
 	}
 

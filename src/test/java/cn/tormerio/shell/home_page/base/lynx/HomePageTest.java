@@ -7,11 +7,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Bundle;
 import android.os.Looper;
+import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import cn.tormerio.base.utilities.AppsUtil;
 import cn.tormerio.base.vo.MianBean;
+import cn.tormerio.shell.home_page.base.lynx.view.LynxBaseView;
 import cn.tormerio.shell.home_page.base.lynx.shop.Home_PageLayaoutBaseLynxFragmentShopDetail;
 import cn.tormerio.shell.zhongbiaowangTM.R;
 
@@ -22,7 +25,9 @@ import java.io.File;
 import java.net.InetSocketAddress;
 import java.time.Duration;
 
+import org.json.JSONArray;
 import org.json.JSONException;
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -57,10 +62,19 @@ public class HomePageTest {
 		assertEquals(app.activity.getString(R.string.str_loading) + "\n",
 				HomeApp.texts(app.home.loadingDialog.getWindow().getDecorView()));
 
-		assertFalse(app.home.loadingDialog.isShowing());
-		assertEquals("Tender notice: city library renovation\nResults: school canteen supplies\n", HomeApp.texts(app.section(2)));
-		assertEquals("Featured\n", HomeApp.texts(app.section(3)));
-		assertTrue(HomeApp.texts(app.section(8)).startsWith("Office chairs\n"));
+		StringBuilder sections = new StringBuilder();
+		for (int i = 0; i < app.grid().getCount(); i++) {
+			View section = app.section(i);
+			sections.append(section.getClass().getSimpleName()).append(((LynxBaseView) section).getType()).append(": ")
+					.append(HomeApp.texts(section).replace('\n', '|')).append(((ViewGroup) section).getChildCount()).append('\n');
+		}
+		assertEquals("LynxBannerView0: 1\nTOPAutoPlayViewpage0: 1\n"
+				+ "LynxNewsView0: Tender notice: city library renovation|Results: school canteen supplies|2\nLynxHeaderView0: Featured|1\n"
+				+ "LynxTypedView1: 2\nLynxGridItemView0: Tenders|Results|Suppliers|Buyers|Contact|2\nLynxTypedView2: 2\nLynxTypedView3: 3\n"
+				+ "LynxProductView0: Office chairs|￥120元/set of 4|Printer paper|￥25.5元/box|Cleaning service|￥300元|3\n"
+				+ "BottomAutoPlayViewpage0: Downtown branch|1\n", sections.toString());
+		final ImageView banner = (ImageView) ((ViewGroup) app.section(0)).getChildAt(0);
+		HomeApp.waitFor(() -> banner.getDrawable() != null);
 	}
 
 	@Test
@@ -100,14 +114,21 @@ public class HomePageTest {
 	@Test
 	public void pullDownStampsTheHeaderAndShowsTheChangedIndex() throws Exception {
 		app = HomeApp.loaded();
-		app.saveIndex(app.index().put("headerTitle", "Changed"));
+		JSONArray one = new JSONArray().put(new JSONObject().put("title", "New").put("productName", "New").put("price", "1"));
+		app.saveIndex(app.index().put("headerTitle", "Changed").put("newsList", one).put("typeList1", one).put("gridItems", one)
+				.put("typeList3", one).put("productList", one));
 		app.pullDown();
 		app.waitForLoad();
-		assertEquals(2, indexRequests());
 
 		assertTrue(HomeApp.texts(pullToRefresh()).matches("(?s).*\\d{4}-\\d\\d-\\d\\d \\d\\d:\\d\\d:\\d\\d\n.*"));
 		assertFalse(pullToRefresh().isRefreshing());
+		assertEquals(2, indexRequests());
+		assertEquals("New\n", HomeApp.texts(app.section(2)));
 		assertEquals("Changed\n", HomeApp.texts(app.section(3)));
+		assertEquals(1, ((ViewGroup) app.section(4)).getChildCount());
+		assertEquals("New\n", HomeApp.texts(app.section(5)));
+		assertEquals(1, ((ViewGroup) app.section(7)).getChildCount());
+		assertEquals("New\n￥1元\n", HomeApp.texts(app.section(8)));
 	}
 
 	@Test

@@ -8,11 +8,9 @@ import android.content.Context;
 import android.graphics.drawable.ColorDrawable;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import cn.tormerio.base.vo.MianBean;
-import cn.tormerio.shell.home_page.base.lynx.view.LynxBaseView;
 import cn.tormerio.shell.zhongbiaowangTM.R;
 
 import org.json.JSONArray;
@@ -35,50 +33,9 @@ public class SectionsTest {
 		}
 	}
 
-	private static JSONArray items(String... titles) throws Exception {
-		JSONArray items = new JSONArray();
-		for (String title : titles) {
-			items.put(new JSONObject().put("title", title).put("productName", title).put("price", "1"));
-		}
-		return items;
-	}
-
 	private String tap(View view) {
 		view.performClick();
 		return shadowOf(app.activity).getNextStartedActivity().getDataString();
-	}
-
-	@Test
-	public void eachSectionShowsItsPartOfTheIndexAgainAfterARefresh() throws Exception {
-		app = HomeApp.loaded();
-		StringBuilder order = new StringBuilder();
-		for (int i = 0; i < app.grid().getCount(); i++) {
-			LynxBaseView section = (LynxBaseView) app.section(i);
-			order.append(section.getClass().getSimpleName().replace("Lynx", "")).append(section.getType()).append(' ');
-		}
-		assertEquals("BannerView0 TOPAutoPlayViewpage0 NewsView0 HeaderView0 TypedView1 GridItemView0 TypedView2 TypedView3 ProductView0 BottomAutoPlayViewpage0 ",
-				order.toString());
-		final ImageView banner = (ImageView) ((ViewGroup) app.section(0)).getChildAt(0);
-		HomeApp.waitFor(() -> banner.getDrawable() != null);
-		assertEquals("Tender notice: city library renovation\nResults: school canteen supplies\n", HomeApp.texts(app.section(2)));
-		assertEquals("Featured\n", HomeApp.texts(app.section(3)));
-		assertEquals(2, ((ViewGroup) app.section(4)).getChildCount());
-		assertEquals("Tenders\nResults\nSuppliers\nBuyers\nContact\n", HomeApp.texts(app.section(5)));
-		assertEquals(2, ((ViewGroup) app.section(5)).getChildCount());
-		assertEquals(3, ((ViewGroup) app.section(7)).getChildCount());
-		assertEquals(3, ((ViewGroup) app.section(8)).getChildCount());
-
-		JSONObject index = app.index().put("headerTitle", "Changed").put("newsList", items("News")).put("typeList1", items("A"))
-				.put("gridItems", items("Grid")).put("typeList3", items("B", "C")).put("productList", items("Product"));
-		app.saveIndex(index);
-		app.pullDown();
-		app.waitForLoad();
-		assertEquals("News\n", HomeApp.texts(app.section(2)));
-		assertEquals("Changed\n", HomeApp.texts(app.section(3)));
-		assertEquals(1, ((ViewGroup) app.section(4)).getChildCount());
-		assertEquals("Grid\n", HomeApp.texts(app.section(5)));
-		assertEquals(2, ((ViewGroup) app.section(7)).getChildCount());
-		assertEquals("Product\n￥1元\n", HomeApp.texts(app.section(8)));
 	}
 
 	@Test

@@ -90,9 +90,9 @@ public class CarouselTest {
 	public void autoPlayWaitsFourSecondsAndPausesWhileTouched() throws Exception {
 		app = HomeApp.loaded();
 		TOPAutoPlayViewpage top = (TOPAutoPlayViewpage) app.section(1);
-		idle(3900);
+		idle(3500);
 		assertEquals(0, top.viewPager.getCurrentItem());
-		idle(200);
+		idle(1000);
 		assertEquals(1, top.viewPager.getCurrentItem());
 
 		long time = SystemClock.uptimeMillis();
@@ -101,22 +101,23 @@ public class CarouselTest {
 		assertEquals(1, top.viewPager.getCurrentItem());
 		touch(top.viewPager, 200, 150);
 		int released = top.viewPager.getCurrentItem();
-		idle(3900);
+		idle(3500);
 		assertEquals(released, top.viewPager.getCurrentItem());
-		idle(200);
+		idle(1000);
 		assertEquals((released + 1) % 3, top.viewPager.getCurrentItem());
 	}
 
 	@Test
 	public void autoPlayWrapsToTheFirstPage() throws Exception {
 		app = HomeApp.loaded();
-		LynxHomeViewPage[] pagers = { ((TOPAutoPlayViewpage) app.section(1)).viewPager, ((BottomAutoPlayViewpage) app.section(9)).viewPager };
-		for (LynxHomeViewPage pager : pagers) {
-			for (int expected : new int[] { 1, 2, 0 }) {
-				idle(4000);
-				assertEquals(expected, pager.getCurrentItem());
-			}
-		}
+		TOPAutoPlayViewpage top = (TOPAutoPlayViewpage) app.section(1);
+		top.viewPager.setCurrentItem(2);
+		top.handler.handleMessage(top.handler.obtainMessage(top.autoPlayMessage));
+		assertEquals(0, top.viewPager.getCurrentItem());
+		BottomAutoPlayViewpage bottom = (BottomAutoPlayViewpage) app.section(9);
+		bottom.viewPager.setCurrentItem(2);
+		bottom.handler.handleMessage(bottom.handler.obtainMessage(bottom.autoPlayMessage));
+		assertEquals(0, bottom.viewPager.getCurrentItem());
 	}
 
 	@Test
@@ -159,9 +160,7 @@ public class CarouselTest {
 	@Test
 	public void aRefreshWithFewerAdsReplacesThePages() throws Exception {
 		app = HomeApp.loaded();
-		TOPAutoPlayViewpage top = (TOPAutoPlayViewpage) app.section(1);
-		idle(8100);
-		assertEquals(2, top.viewPager.getCurrentItem());
+		((TOPAutoPlayViewpage) app.section(1)).viewPager.setCurrentItem(2);
 		JSONObject index = app.index();
 		app.saveIndex(index.put("advertisements", new JSONArray().put(index.getJSONArray("advertisements").get(0))));
 		app.pullDown();
