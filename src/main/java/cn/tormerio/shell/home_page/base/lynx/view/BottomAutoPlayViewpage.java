@@ -162,8 +162,10 @@ public  class BottomAutoPlayViewpage extends LynxBaseView implements ViewPager.O
 
 	@Override
 	public void onTouchEventACTION_ACTION_UP() {
-		// Auto-play resumes 4 s after a drag ends.
-		handler.sendEmptyMessageDelayed(autoPlayMessage, 4000);
+		// Auto-play, where on, resumes 4 s after a drag ends.
+		if (autoPlay){
+			handler.sendEmptyMessageDelayed(autoPlayMessage, 4000);
+		}
 		
 	}
 
@@ -209,8 +211,8 @@ public  class BottomAutoPlayViewpage extends LynxBaseView implements ViewPager.O
 	}
 	/**
 	 * Takes the first 5 branches at most, one page each, so a page's position is its branch's
-	 * index; a branch without an image gets the placeholder drawable. If the branch list is null
-	 * or empty, the earlier URLs and views are shown again.
+	 * index; a null branch or one without an image gets the placeholder drawable. If the branch
+	 * list is null or empty, the earlier URLs and views are shown again.
 	 */
 	@Override
 	public void showUi() {
@@ -222,6 +224,8 @@ public  class BottomAutoPlayViewpage extends LynxBaseView implements ViewPager.O
 					for (int i = 0; i < size; i++) {
 						if(mianBean.getBranchInfoList().get(i)!=null){
 							imageUrls.add(mianBean.getBranchInfoList().get(i).getAdvertisingImage());
+						}else{
+							imageUrls.add(null);
 						}
 					}
 				}
@@ -245,8 +249,6 @@ public  class BottomAutoPlayViewpage extends LynxBaseView implements ViewPager.O
 		}
 
 		autoPlayAdapter = new AutoPlayeAdapter(context, imageViews);
-		// Forces auto-play back on with every refresh, overriding setIsAutoPlay(false).
-		autoPlay = true;
 		setAdapter(autoPlayAdapter);
 		
 	}

@@ -25,7 +25,7 @@ import cn.tormerio.shell.zhongbiaowangTM.R;
 import java.util.ArrayList;
 
 /**
- * Top carousel of advertisements, one page per non-null ad with no limit. It auto-advances every
+ * Top carousel of advertisements, one page per ad with no limit. It auto-advances every
  * 4000 ms, and a tap opens the current ad's URL.
  */
 public  class TOPAutoPlayViewpage extends LynxBaseView implements ViewPager.OnPageChangeListener, LynxTouchListener{
@@ -149,7 +149,9 @@ public  class TOPAutoPlayViewpage extends LynxBaseView implements ViewPager.OnPa
 
 	@Override
 	public void onTouchEventACTION_ACTION_UP() {
-		handler.sendEmptyMessageDelayed(autoPlayMessage, 4000);
+		if (autoPlay){
+			handler.sendEmptyMessageDelayed(autoPlayMessage, 4000);
+		}
 	}
 
 	@Override
@@ -175,6 +177,8 @@ public  class TOPAutoPlayViewpage extends LynxBaseView implements ViewPager.OnPa
 			pageControl.setPageSize(this.adapter.getCount());
 			pageControl.setCurrentPage(currentPosition);
 			viewPager.setCurrentItem(currentPosition);
+			// The pager clamps a position past the new pages without reporting it.
+			onPageSelected(viewPager.getCurrentItem());
 
 			if (autoPlay){
 				handler.sendEmptyMessageDelayed(autoPlayMessage, 4000);
@@ -190,8 +194,8 @@ public  class TOPAutoPlayViewpage extends LynxBaseView implements ViewPager.OnPa
 		this.pageSelectListener = pageSelectListener;
 	}
 	/**
-	 * URLs are cleared whenever mianBean is set. An ad with an empty image gets the placeholder
-	 * drawable. If there are no URLs, the previous views are shown again.
+	 * URLs are cleared whenever mianBean is set. A null ad or one with an empty image gets the
+	 * placeholder drawable. If there are no URLs, the previous views are shown again.
 	 */
 	@Override
 	public void showUi() {
@@ -203,6 +207,8 @@ public  class TOPAutoPlayViewpage extends LynxBaseView implements ViewPager.OnPa
 					for (int i = 0; i < size; i++) {
 						if(mianBean.getAdvertisements().get(i)!=null){
 							imageUrls.add(mianBean.getAdvertisements().get(i).getImage());
+						}else{
+							imageUrls.add(null);
 						}
 					}
 				}

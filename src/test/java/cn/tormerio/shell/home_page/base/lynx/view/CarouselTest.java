@@ -158,7 +158,7 @@ public class CarouselTest {
 	}
 
 	@Test
-	public void aRefreshWithFewerAdsReplacesThePages() throws Exception {
+	public void aRefreshWithFewerAdsReplacesThePagesAndTheTapFollows() throws Exception {
 		app = HomeApp.loaded();
 		((TOPAutoPlayViewpage) app.section(1)).viewPager.setCurrentItem(2);
 		JSONObject index = app.index();
@@ -166,5 +166,7 @@ public class CarouselTest {
 		app.pullDown();
 		app.waitForLoad();
 		assertEquals(1, ((TOPAutoPlayViewpage) app.section(1)).adapter.getCount());
+		touch(((TOPAutoPlayViewpage) app.section(1)).viewPager, 100, 100);
+		assertEquals("http://localhost:8123/ads/spring", shadowOf(app.activity).getNextStartedActivity().getDataString());
 	}
 }
