@@ -114,9 +114,10 @@ public class HomePageTest {
 	@Test
 	public void pullDownStampsTheHeaderAndShowsTheChangedIndex() throws Exception {
 		app = HomeApp.loaded();
+		app.section(9);
 		JSONArray one = new JSONArray().put(new JSONObject().put("title", "New").put("productName", "New").put("price", "1"));
 		app.saveIndex(app.index().put("headerTitle", "Changed").put("newsList", one).put("typeList1", one).put("gridItems", one)
-				.put("typeList3", one).put("productList", one));
+				.put("typeList3", one).put("productList", one).put("branchInfoList", new JSONArray()));
 		app.pullDown();
 		app.waitForLoad();
 
@@ -129,6 +130,7 @@ public class HomePageTest {
 		assertEquals("New\n", HomeApp.texts(app.section(5)));
 		assertEquals(1, ((ViewGroup) app.section(7)).getChildCount());
 		assertEquals("New\n￥1元\n", HomeApp.texts(app.section(8)));
+		assertEquals("Downtown branch\n", HomeApp.texts(app.section(9)));
 	}
 
 	@Test
