@@ -12,7 +12,7 @@ public class AppsImageView extends ImageView {
 		super(context, attrs);
 	}
 
-	public void startLoadImagePiasso(Context context, String url) {
+	public void startLoadImagePicasso(Context context, String url) {
 		ImageLoadUtils.imageload(context, this, url);
 	}
 

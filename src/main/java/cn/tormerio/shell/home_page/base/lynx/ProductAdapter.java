@@ -79,7 +79,7 @@ public final class ProductAdapter extends AppsBaseAdapter<ProductInfoBean> imple
 			String imageURL = AppsUtil
 					.dealImageURL(
 							(list.get(position)).getThumbnail(),DensityUtil.dip2px(context, 96.0f),DensityUtil.dip2px(context, 165.0f));
-			viewHolder.iconView.startLoadImagePiasso(
+			viewHolder.iconView.startLoadImagePicasso(
 							this.context, imageURL);
 		}
 
