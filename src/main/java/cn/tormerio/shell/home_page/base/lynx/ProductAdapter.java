@@ -32,44 +32,44 @@ public final class ProductAdapter extends AppsBaseAdapter<ProductInfoBean> imple
 	public HashMap<Integer, View> viewCache = new HashMap<Integer, View>();
 	public HashMap<Integer, Integer> tagCache = new HashMap<Integer, Integer>();
 	ProductClickListener listener;
-	public ProductAdapter(List<ProductInfoBean> paramList, Context paramContext) {
-		super(paramList, paramContext);
+	public ProductAdapter(List<ProductInfoBean> list, Context context) {
+		super(list, context);
 	
 	};
 
 	@Override
 	public final View getView(final int position, View convertView, ViewGroup parent) {
 
-		View localView;
+		View itemView;
 		final ProductViewHolder viewHolder;
 
 		if(viewCache.get(position) == null){
 
 			// 若无缓存，则加载XML布局文件
 			viewHolder = new ProductViewHolder(this);
-			localView = LayoutInflater.from(this.context).inflate(R.layout.fragment_home_page_layout14_galleryitem_news, null);
+			itemView = LayoutInflater.from(this.context).inflate(R.layout.fragment_home_page_layout14_galleryitem_news, null);
 			// findViewById
-			viewHolder.iconView = (AppsImageView) localView.findViewById(R.id.img_icon);
-			viewHolder.nameView = (TextView) localView.findViewById(R.id.tv_name);
-			viewHolder.priceView = (TextView) localView.findViewById(R.id.tv_price);
+			viewHolder.iconView = (AppsImageView) itemView.findViewById(R.id.img_icon);
+			viewHolder.nameView = (TextView) itemView.findViewById(R.id.tv_name);
+			viewHolder.priceView = (TextView) itemView.findViewById(R.id.tv_price);
 			// onClick reads this tag to find which item was tapped. It is set only when the view
 			// is created, which matches the position because the cache is keyed by it.
 			viewHolder.priceView.setTag(position);
-			localView.setTag(viewHolder);
-			viewCache.put(position, localView);
+			itemView.setTag(viewHolder);
+			viewCache.put(position, itemView);
 			
 			
 		}
 		else{
 
-			localView = viewCache.get(position);
+			itemView = viewCache.get(position);
 
-			viewHolder =(ProductViewHolder) localView.getTag();
+			viewHolder =(ProductViewHolder) itemView.getTag();
 
 		}
 	
 		// The adapter itself handles clicks for every item.
-		localView.setOnClickListener(this);
+		itemView.setOnClickListener(this);
 		
 		// 加载图标
 		if ((this.list.get(position) != null)
@@ -124,49 +124,49 @@ public final class ProductAdapter extends AppsBaseAdapter<ProductInfoBean> imple
 			viewHolder.priceView.setText("￥"+list.get(position)
 					.getPrice()+"元");
 		}
-		if(localView != null){
-			localView.getViewTreeObserver().addOnPreDrawListener(new ProductPreDrawListener(this, position, localView));
+		if(itemView != null){
+			itemView.getViewTreeObserver().addOnPreDrawListener(new ProductPreDrawListener(this, position, itemView));
 		}
 
-		initViewBgColor(localView, position);
+		initViewBgColor(itemView, position);
 
-		return localView;
+		return itemView;
 	}
 	
-	public final void initViewBgColor(View paramView, int paramInt) {
+	public final void initViewBgColor(View view, int position) {
 		
-		if (paramView != null) {
+		if (view != null) {
 			// Backgrounds cycle through six colours by position. Position 7 gives 7 % 6 = 1, the
 			// second colour.
-			switch (paramInt % 6) {
+			switch (position % 6) {
 			
 			case 0:
-				paramView.setBackgroundColor(this.context.getResources().getColor(
+				view.setBackgroundColor(this.context.getResources().getColor(
 						R.color.home_product_first));
 				break;
 				
 			case 1:
-				paramView.setBackgroundColor(this.context.getResources().getColor(
+				view.setBackgroundColor(this.context.getResources().getColor(
 						R.color.home_product_second));
 				break;
 			
 			case 2:
-				paramView.setBackgroundColor(this.context.getResources().getColor(
+				view.setBackgroundColor(this.context.getResources().getColor(
 						R.color.home_product_three));
 				break;
 				
 			case 3:
-				paramView.setBackgroundColor(this.context.getResources().getColor(
+				view.setBackgroundColor(this.context.getResources().getColor(
 						R.color.home_product_four));
 				break;
 				
 			case 4:
-				paramView.setBackgroundColor(this.context.getResources().getColor(
+				view.setBackgroundColor(this.context.getResources().getColor(
 						R.color.home_product_five));
 				break;
 				
 			case 5:
-				paramView.setBackgroundColor(this.context.getResources().getColor(
+				view.setBackgroundColor(this.context.getResources().getColor(
 						R.color.home_product_six));
 				break;
 				
@@ -178,7 +178,7 @@ public final class ProductAdapter extends AppsBaseAdapter<ProductInfoBean> imple
 	@Override
 	public final void onClick(View v) {
 	    // The position comes from the tag set on tv_price when the view was created.
-	    int position = (Integer) ((TextView) v.findViewById(R.id.tv_price)).getTag();
+	    int position = (Integer) v.findViewById(R.id.tv_price).getTag();
 		if(listener != null){
 			listener.didClick(v, position);
 		}
