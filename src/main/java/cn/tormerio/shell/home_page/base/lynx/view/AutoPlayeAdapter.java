@@ -2,7 +2,6 @@ package cn.tormerio.shell.home_page.base.lynx.view;
 
 import android.content.Context;
 import android.support.v4.view.PagerAdapter;
-import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -27,7 +26,7 @@ public class AutoPlayeAdapter extends PagerAdapter {
 
 	@Override
 	public void destroyItem(ViewGroup container, int position, Object object) {
-		((ViewPager) container).removeView((View) object); 
+		container.removeView((View) object); 
 		
 	}
 
@@ -39,7 +38,7 @@ public class AutoPlayeAdapter extends PagerAdapter {
 	@Override
 	public Object instantiateItem(ViewGroup container, int position) {
 		
-		((ViewPager) container).addView(images.get(position),layoutParams);
+		container.addView(images.get(position),layoutParams);
 		
 		// Returning the view as the key is what lets isViewFromObject compare by identity.
 		return images.get(position);
