@@ -83,11 +83,9 @@ public  class TOPAutoPlayViewpage extends LynxBaseView implements ViewPager.OnPa
 		imageHeight = imageh;
 		imageWidth = imagew;
 		
-		int height = (int) (((float) imageh)* AppsSplashActivity.screenWidth /((float)imagew));
-		LinearLayout.LayoutParams layoutParams2=new LinearLayout.LayoutParams(AppsSplashActivity.screenWidth, height);
-		rootView.setLayoutParams(layoutParams2);
-		RelativeLayout.LayoutParams layoutParams=new RelativeLayout.LayoutParams(AppsSplashActivity.screenWidth, height);
-		viewPager.setLayoutParams(layoutParams);
+		int height = (int) ((float) imageh * AppsSplashActivity.screenWidth / imagew);
+		rootView.setLayoutParams(new LinearLayout.LayoutParams(AppsSplashActivity.screenWidth, height));
+		viewPager.setLayoutParams(new RelativeLayout.LayoutParams(AppsSplashActivity.screenWidth, height));
 	}
 	
 
@@ -114,7 +112,7 @@ public  class TOPAutoPlayViewpage extends LynxBaseView implements ViewPager.OnPa
 	}
 
 	@Override
-	public void onPageScrolled(int from, float current, int end) {
+	public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 	}
 
 	@Override
