@@ -163,7 +163,7 @@ public class Home_PageLayoutBaseLynxkFragment extends AppsRootFragment implement
 
 
     @SuppressLint("InlinedApi")
-    public void initView(View convertView) {
+    public void initView(View rootView) {
 
     	
         // 添加logo图片
@@ -176,9 +176,9 @@ public class Home_PageLayoutBaseLynxkFragment extends AppsRootFragment implement
         navigationView.addView(logoView, logoLayoutParams);
         logoImageView = (ImageView) logoView.findViewById(R.id.layout20_logoImageView);
 
-        emptyView = (AppsEmptyView) convertView.findViewById(R.id.homepage15_emtyView);
-        emptyView = (AppsEmptyView) convertView.findViewById(R.id.emptyview);
-        gridView = (PullToRefreshGridView) convertView.findViewById(R.id.listView);
+        emptyView = (AppsEmptyView) rootView.findViewById(R.id.homepage15_emtyView);
+        emptyView = (AppsEmptyView) rootView.findViewById(R.id.emptyview);
+        gridView = (PullToRefreshGridView) rootView.findViewById(R.id.listView);
         gridView.setOnRefreshListener(this);
         
         // The adapter is built in onCreate, which runs before onCreateView, so it is already set
